@@ -1,0 +1,10 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+    final Entity d;
+    public EntityDamageByEntityEvent(Entity d, Entity e) { super(e); this.d = d; }
+    public Entity getDamager() { return d; }
+}

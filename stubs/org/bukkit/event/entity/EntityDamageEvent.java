@@ -1,0 +1,11 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+    final Entity e;
+    public EntityDamageEvent(Entity e) { this.e = e; }
+    public Entity getEntity() { return e; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.player;
+
+public class PlayerTeleportEvent {
+    public enum TeleportCause { PLUGIN }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+    final Map<String, Object> yml;
+
+    public PluginDescriptionFile(InputStream in) { yml = new Yaml().load(in); }
+    public String getVersion() { return String.valueOf(yml.get("version")); }
+    public String getMain() { return (String) yml.get("main"); }
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getCommands() { return (Map<String, Object>) yml.getOrDefault("commands", Map.of()); }
+}
