@@ -32,7 +32,7 @@ public class Player extends HumanEntity implements CommandSender {
     public String getDisplayName() { return name; }
     public Location getLocation() { return loc; }
     public void teleport(Location l) { loc = l; }
-    public void teleport(Location l, TeleportCause c) { loc = l; }
+    public void teleport(Location l, TeleportCause c) { teleport(l); }
     public Vector getVelocity() { return velocity; }
     public void setVelocity(Vector v) { velocity = v; }
     public PlayerInventory getInventory() { return inv; }
