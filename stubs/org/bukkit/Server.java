@@ -40,13 +40,12 @@ public class Server {
         players.remove(p.getUniqueId());
     }
 
-    /** As on a server, the player stands at the new place while the event runs, and goes back if it is cancelled. */
+    /** As on a server, the player still stands at the old place while the event runs, and moves unless it is cancelled. */
     public void move(Player p, Location to) {
         PlayerMoveEvent e = new PlayerMoveEvent(p, p.getLocation(), to);
-        p.teleport(to);
         pluginManager.callEvent(e);
-        if (e.isCancelled())
-            p.teleport(e.getFrom());
+        if (!e.isCancelled())
+            p.teleport(e.getTo());
     }
 
     /** A typed command line, without its slash. */

@@ -5,6 +5,6 @@ import org.bukkit.entity.Entity;
 
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     final Entity d;
-    public EntityDamageByEntityEvent(Entity d, Entity e) { super(e); this.d = d; }
+    public EntityDamageByEntityEvent(Entity d, Entity e, double damage) { super(e, damage); this.d = d; }
     public Entity getDamager() { return d; }
 }

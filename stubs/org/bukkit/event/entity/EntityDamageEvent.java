@@ -6,6 +6,8 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
     final Entity e;
-    public EntityDamageEvent(Entity e) { this.e = e; }
+    final double damage;
+    public EntityDamageEvent(Entity e, double damage) { this.e = e; this.damage = damage; }
     public Entity getEntity() { return e; }
+    public double getFinalDamage() { return damage; }
 }

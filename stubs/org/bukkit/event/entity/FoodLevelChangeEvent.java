@@ -6,6 +6,8 @@ import org.bukkit.event.Event;
 
 public class FoodLevelChangeEvent extends Event {
     final Entity e;
-    public FoodLevelChangeEvent(Entity e) { this.e = e; }
+    final int level;
+    public FoodLevelChangeEvent(Entity e, int level) { this.e = e; this.level = level; }
     public Entity getEntity() { return e; }
+    public int getFoodLevel() { return level; }
 }

@@ -2,5 +2,7 @@
 package org.bukkit.event.player;
 
 public class PlayerItemHeldEvent extends PlayerEvent {
-    public PlayerItemHeldEvent(org.bukkit.entity.Player p) { super(p); }
+    final int slot;
+    public PlayerItemHeldEvent(org.bukkit.entity.Player p, int slot) { super(p); this.slot = slot; }
+    public int getNewSlot() { return slot; }
 }

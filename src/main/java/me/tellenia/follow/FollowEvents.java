@@ -63,7 +63,7 @@ public class FollowEvents implements Listener {
             }
         }
         for (Player player : followers) {
-            player.teleport(p.getLocation(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+            player.teleport(e.getTo(), PlayerTeleportEvent.TeleportCause.PLUGIN);
             player.setVelocity(p.getVelocity());
         }
     }
@@ -209,7 +209,7 @@ public class FollowEvents implements Listener {
         Util.findKeys(pl.followMap, p.getUniqueId())
                 .forEach(uuid -> {
                     Player f = Bukkit.getPlayer(uuid);
-                    f.getInventory().setHeldItemSlot(p.getInventory().getHeldItemSlot());
+                    f.getInventory().setHeldItemSlot(e.getNewSlot());
                 });
     }
 
@@ -273,7 +273,7 @@ public class FollowEvents implements Listener {
             Util.findKeys(pl.followMap, p.getUniqueId())
                     .forEach(uuid -> {
                         Player f = Bukkit.getPlayer(uuid);
-                        f.setFoodLevel(p.getFoodLevel());
+                        f.setFoodLevel(e.getFoodLevel());
                     });
         }
     }
@@ -286,11 +286,13 @@ public class FollowEvents implements Listener {
                 e.setCancelled(true);
                 return;
             }
+            // The health after the damage; lethal damage leaves followers be, the death event stops them
+            double h = p.getHealth() - e.getFinalDamage();
             Util.findKeys(pl.followMap, p.getUniqueId())
                     .forEach(uuid -> {
                         Player f = Bukkit.getPlayer(uuid);
                         f.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(p.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                        f.setHealth(p.getHealth());
+                        f.setHealth(h > 0 ? h : p.getHealth());
                     });
         }
     }

@@ -185,7 +185,7 @@ class FollowTest {
         for (Class<?> c : List.of(PlayerArmorStandManipulateEvent.class, PlayerBedEnterEvent.class, PlayerDropItemEvent.class,
                 PlayerEditBookEvent.class, PlayerFishEvent.class, PlayerHarvestBlockEvent.class, PlayerInteractAtEntityEvent.class,
                 PlayerInteractEntityEvent.class, PlayerInteractEvent.class, PlayerItemConsumeEvent.class, PlayerItemDamageEvent.class,
-                PlayerItemHeldEvent.class, PlayerShearEntityEvent.class, PlayerTakeLecternBookEvent.class,
+                PlayerShearEntityEvent.class, PlayerTakeLecternBookEvent.class,
                 PlayerItemMendEvent.class, PlayerPickupArrowEvent.class, PlayerPickupItemEvent.class)) {
             a.messages.clear();
             assertTrue(call((Event) c.getConstructor(Player.class).newInstance(a)).isCancelled(), c.getSimpleName());
@@ -195,32 +195,32 @@ class FollowTest {
     }
 
     @Test
-    void targetHeldSlotReachesFollowers() {
+    void targetHeldSlotReachesFollowersWhoCannotScroll() {
         follow();
-        b.getInventory().setHeldItemSlot(6);
-        call(new PlayerItemHeldEvent(b));
+        assertFalse(call(new PlayerItemHeldEvent(b, 6)).isCancelled());
         assertEquals(6, a.getInventory().getHeldItemSlot());
+        a.messages.clear();
+        assertTrue(call(new PlayerItemHeldEvent(a, 1)).isCancelled());
+        assertEquals(List.of(NO), a.messages);
     }
 
     @Test
     void targetFoodReachesFollowersAndFollowerFoodIsKept() {
         follow();
-        b.setFoodLevel(3);
-        call(new FoodLevelChangeEvent(b));
+        call(new FoodLevelChangeEvent(b, 3));
         assertEquals(3, a.getFoodLevel());
-        assertTrue(call(new FoodLevelChangeEvent(a)).isCancelled());
+        assertTrue(call(new FoodLevelChangeEvent(a, 2)).isCancelled());
     }
 
     @Test
     void targetDamageReachesFollowersWhoTakeAndDealNone() {
         follow();
         max(b).setBaseValue(26);
-        b.setHealth(2);
-        assertFalse(call(new EntityDamageEvent(b)).isCancelled());
-        assertEquals(List.of(26.0, 2.0), List.of(max(a).getBaseValue(), a.getHealth()));
-        assertTrue(call(new EntityDamageEvent(a)).isCancelled());
+        assertFalse(call(new EntityDamageEvent(b, 4)).isCancelled());
+        assertEquals(List.of(26.0, 7.0), List.of(max(a).getBaseValue(), a.getHealth()));
+        assertTrue(call(new EntityDamageEvent(a, 1)).isCancelled());
         a.messages.clear();
-        assertTrue(call(new EntityDamageByEntityEvent(a, new Entity())).isCancelled());
+        assertTrue(call(new EntityDamageByEntityEvent(a, new Entity(), 1)).isCancelled());
         assertEquals(List.of(NO), a.messages);
     }
 
